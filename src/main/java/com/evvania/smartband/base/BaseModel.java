@@ -1,0 +1,7 @@
+package com.evvania.smartband.base;
+
+public class BaseModel {
+
+    public int code;
+    public String msg;
+}

@@ -1,0 +1,8 @@
+package com.evvania.smartband.eventbusmsg;
+
+/**
+ * 登录数据
+ *
+ */
+public class LoginDataEvent {
+}

@@ -1,0 +1,10 @@
+package com.evvania.smartband.model;
+
+import com.evvania.smartband.base.BaseModel;
+
+/**
+ * Response whose data is a single string.
+ */
+public class ModifyNicknameModel extends BaseModel {
+    public String data;
+}

@@ -1,0 +1,79 @@
+package com.evvania.smartband.ui.mine.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.evvania.smartband.R;
+import com.evvania.smartband.base.BaseActivity;
+import com.evvania.smartband.ui.WebViewFileActivity;
+import com.evvania.smartband.utils.LogonOutUtil;
+import com.evvania.smartband.view.BaseTitleLayout;
+
+public class SettingActivity extends BaseActivity {
+
+
+    @Bind(R.id.setting_basetitlelayout)
+    BaseTitleLayout setting_basetitlelayout;
+
+    @Override
+    public void initView(Bundle savedInstanceState, View contentView) {
+        setting_basetitlelayout.setTitle("设置");
+    }
+
+    @Override
+    public int bindContentView() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public void doBusiness(Context mContext) {
+
+    }
+
+    /**
+     * Every id listed here must have a matching case below. An id without a case is still bound
+     * but does nothing when tapped.
+     */
+    @OnClick({R.id.setting_yhxy, R.id.setting_yjfk, R.id.setting_help, R.id.setting_aboutus,R. id.setting_yszc, R.id.setting_logout})
+    public void myClick(View view) {
+        switch (view.getId()) {
+            case R.id.setting_yjfk:
+                //意见反馈
+                startActivity(new Intent(this, FeedbackActivity.class));
+                break;
+            case R.id.setting_yhxy:
+                //用户协议
+                Intent i = new Intent(SettingActivity.this, WebViewFileActivity.class);
+                i.putExtra("flag", 0);
+                startActivity(i);
+                break;
+            case R.id.setting_yszc:
+                //隐私政策
+                Intent ii = new Intent(SettingActivity.this, WebViewFileActivity.class);
+                ii.putExtra("flag", 3);
+                startActivity(ii);
+                break;
+            case R.id.setting_help:
+                //帮助中心
+                Intent iii = new Intent(SettingActivity.this, WebViewFileActivity.class);
+                iii.putExtra("flag", 1);
+                startActivity(iii);
+                break;
+            case R.id.setting_aboutus:
+                //关于我们
+                Intent iiii = new Intent(SettingActivity.this, WebViewFileActivity.class);
+                iiii.putExtra("flag", 2);
+                startActivity(iiii);
+                break;
+            case R.id.setting_logout:
+                //注销账号
+                LogonOutUtil.logout(SettingActivity.this);
+                break;
+        }
+    }
+}
