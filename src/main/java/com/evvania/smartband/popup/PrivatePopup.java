@@ -66,7 +66,7 @@ public class PrivatePopup extends BasePopupWindow implements View.OnClickListene
 
     @Override
     public View initAnimaView() {
-        return popupview.findViewById(R.layout.popup_private);
+        return popupview.findViewById(R.id.popup_private_layout);
     }
 
     @Override

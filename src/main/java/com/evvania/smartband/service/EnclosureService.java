@@ -8,6 +8,12 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import com.evvania.smartband.model.LoginModel;
+import com.evvania.smartband.utils.MySingleCase;
+import com.lzy.okgo.utils.OkLogger;
+
+import io.netty.channel.ChannelHandlerContext;
+
 public class EnclosureService extends Service {
     private ServiceBroadcastReceiver broadcastReceiver;
     public static final String ACTION_GET="com.evvania.smartband.service.get";
@@ -26,6 +32,9 @@ public class EnclosureService extends Service {
         broadcastReceiver = new ServiceBroadcastReceiver();
         //注册广播
         registerReceiver(broadcastReceiver, intentFilter);
+        client = new NettyTcpClient();
+        client.setListener(new ClientListener());
+        client.connect();
     }
 
     @Override
@@ -49,13 +58,35 @@ public class EnclosureService extends Service {
     }
 
     /**
+     * 把服务器推送的内容广播出去，写空闲时发送心跳
+     */
+    private class ClientListener implements NettyClientListener<String> {
+        @Override
+        public void onMessageResponseClient(String msgContent, int index) {
+            intent.putExtra("content", msgContent);
+            sendBroadcast(intent);
+        }
+
+        @Override
+        public void onClientStatusConnectChanged(ChannelHandlerContext ctx, int statusCode, int index) {
+            OkLogger.e("---------连接状态：" + (statusCode == STATUS_CONNECT_SUCCESS ? "连接成功" : "连接断开"));
+        }
+
+        @Override
+        public void onHeartbeatContent(ChannelHandlerContext ctx) {
+            LoginModel.LoginData data = MySingleCase.getLoginInfoBefor(EnclosureService.this);
+            if (data != null) {
+                ctx.writeAndFlush("[PL*" + data.device_id + "*0002*LK]");
+            }
+        }
+    }
+
+    /**
      * 接收广播
      */
     private class ServiceBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intentReceiver) {
-            // Broadcasts are dropped silently while no client is set, and nothing in this class
-            // assigns one.
             if (client!=null){
                 // A missing "content" extra yields null, which is passed straight to the client.
                 String content = intentReceiver.getStringExtra("content");

@@ -77,6 +77,6 @@ public class NettyTcpClient {
     }
 
     public void connect(){
-
+        connectServer();
     }
 }

@@ -108,7 +108,7 @@ public class SafeFragment extends BaseFragmentImmersionBar {
     @Override
     public void initData() {
         if (!PermissionsUtil.checkHasPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION")) {
-            PermissionsUtil.requestPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION", 1002);
+            requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1002);
         }
     }
 
@@ -211,7 +211,7 @@ public class SafeFragment extends BaseFragmentImmersionBar {
                         if(PermissionsUtil.checkHasPermission(getActivity(), "android.permission.CALL_PHONE")){
                             getDeviceInfo();
                         }else {
-                            PermissionsUtil.requestPermission(getActivity(), "android.permission.CALL_PHONE", 1001);
+                            requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1001);
                         }
                         break;
                 }

@@ -122,6 +122,7 @@ public class EWMCaptureActivity extends BaseActivityImmersionBar {
                 new JsonCallback<DataStringModel>(EWMCaptureActivity.this, "查看设备是否被用户绑定", true, DataStringModel.class) {
                     @Override
                     public void onJsonSuccess(DataStringModel data, Call call, Response response) {
+                        AppSharePreferenceMgr.put(getApplicationContext(), Api.DEVICEID, deviceid);
                         if (TextUtils.isEmpty(data.data)) {
                             Intent intent = new Intent(EWMCaptureActivity.this, RelationDeviceActivity.class);
                             intent.putExtra(RelationDeviceActivity.DEVICEID, deviceid);
