@@ -3,7 +3,7 @@ package com.evvania.smartband.service;
 public class Custom {
     public static final int SOCKET_ACTIVE_TIME = 30000;
     public static final int SOCKET_CONNECT_TIMEOUT = 15000;
-    public static final String SERVER_HOST = "203.0.113.10";// 服务器ip
+    public static final String SERVER_HOST = System.getProperty("smartband.host", "203.0.113.10");// 服务器ip
     /**
      * HEARTBEAT is in seconds, while the two socket timeouts above are in milliseconds.
      */

@@ -1,0 +1,14 @@
+/* Stand-in for AMap's search SDK (AMap's servers can't be reached here): the address found for a point. */
+package com.amap.api.services.geocoder;
+
+public class RegeocodeAddress {
+    private final String formatAddress;
+
+    RegeocodeAddress(String formatAddress) {
+        this.formatAddress = formatAddress;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+}
