@@ -9,7 +9,6 @@ import com.lzy.okgo.model.HttpParams;
 import java.io.File;
 import java.util.Map;
 
-import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -47,7 +46,7 @@ public class MyOkGo {
         send(url, body(params, token, context, true), context, callback);
     }
 
-    private static void send(String url, RequestBody body, Context context, Callback callback) {
+    private static void send(String url, RequestBody body, Context context, BaseJsonCallback<?> callback) {
         Request request = new Request.Builder().url(Api.url(url)).tag(context).post(body).build();
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(callback);
     }
