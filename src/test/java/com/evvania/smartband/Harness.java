@@ -44,8 +44,10 @@ public abstract class Harness {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** Also lets ButterKnife's click debouncing re-enable clicks, which it does through the main looper. */
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 

@@ -243,6 +243,7 @@ public class SafeFragment extends BaseFragmentImmersionBar {
                 if(data != null && circle !=null){
                     circle.setCenter(new LatLng(data.latitude,data.longitude));
                     circle.setRadius(Double.valueOf(data.radius));
+                    circle.setVisible(true);
                 }
             }
             @Override
@@ -319,7 +320,7 @@ public class SafeFragment extends BaseFragmentImmersionBar {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (circle != null) {
+                if (circle != null && circle.isVisible()) {
                     List<String> split = Arrays.asList(intent.getStringExtra("content").split(","));
                     LatLng centerLatLng = new LatLng(Double.valueOf(split.get(3)), Double.valueOf(split.get(2)));
                     converter.coord(centerLatLng);

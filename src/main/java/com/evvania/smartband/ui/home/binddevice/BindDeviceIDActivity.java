@@ -91,8 +91,6 @@ public class BindDeviceIDActivity extends BaseActivity {
                     @Override
                     public void onJsonSuccess(DataStringModel data, Call call, Response response) {
 
-                        AppSharePreferenceMgr.put(getApplicationContext(), Api.DEVICEID, deviceid);
-
                         if (TextUtils.isEmpty(data.data)) {
                             Intent intent = new Intent(BindDeviceIDActivity.this, RelationDeviceActivity.class);
                             intent.putExtra(RelationDeviceActivity.DEVICEID, deviceid);
@@ -135,6 +133,7 @@ public class BindDeviceIDActivity extends BaseActivity {
                         LoginModel.LoginData loginData = MySingleCase.getLoginInfo(BindDeviceIDActivity.this);
                         loginData.device_id = data.data;
                         AppSharePreferenceMgr.put(BindDeviceIDActivity.this, Api.LOGININFOKEY, MySingleCase.getGson().toJson(loginData));
+                        AppSharePreferenceMgr.put(BindDeviceIDActivity.this, Api.DEVICEID, loginData.device_id);
 
 
                         Toast.makeText(BindDeviceIDActivity.this, data.msg, Toast.LENGTH_SHORT).show();

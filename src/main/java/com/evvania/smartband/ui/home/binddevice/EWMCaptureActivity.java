@@ -122,7 +122,6 @@ public class EWMCaptureActivity extends BaseActivityImmersionBar {
                 new JsonCallback<DataStringModel>(EWMCaptureActivity.this, "查看设备是否被用户绑定", true, DataStringModel.class) {
                     @Override
                     public void onJsonSuccess(DataStringModel data, Call call, Response response) {
-                        AppSharePreferenceMgr.put(getApplicationContext(), Api.DEVICEID, deviceid);
                         if (TextUtils.isEmpty(data.data)) {
                             Intent intent = new Intent(EWMCaptureActivity.this, RelationDeviceActivity.class);
                             intent.putExtra(RelationDeviceActivity.DEVICEID, deviceid);
@@ -160,6 +159,7 @@ public class EWMCaptureActivity extends BaseActivityImmersionBar {
                         LoginModel.LoginData loginData = MySingleCase.getLoginInfo(EWMCaptureActivity.this);
                         loginData.device_id = data.data;
                         AppSharePreferenceMgr.put(EWMCaptureActivity.this, Api.LOGININFOKEY, MySingleCase.getGson().toJson(loginData));
+                        AppSharePreferenceMgr.put(EWMCaptureActivity.this, Api.DEVICEID, loginData.device_id);
 
 
                         Toast.makeText(EWMCaptureActivity.this, data.msg, Toast.LENGTH_SHORT).show();

@@ -161,6 +161,7 @@ public class RelationDeviceActivity extends BaseActivity {
                 LoginModel.LoginData loginInfo = MySingleCase.getLoginInfo(RelationDeviceActivity.this);
                 loginInfo.device_id = dataStringModel.data;
                 AppSharePreferenceMgr.put(RelationDeviceActivity.this, Api.LOGININFOKEY, MySingleCase.getGson().toJson(loginInfo));
+                AppSharePreferenceMgr.put(RelationDeviceActivity.this, Api.DEVICEID, loginInfo.device_id);
                 Toast.makeText(RelationDeviceActivity.this, dataStringModel.msg, Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new DeviceidEvent(true));
                 finish();

@@ -187,11 +187,9 @@ public class DeviceInfoEditActivityNew extends BaseActivity {
                         // "content" extra. The device id comes from the stored login info at the
                         // moment of saving.
                         Intent intent_set_location = new Intent("com.evvania.smartband.service.get");
-                        // The length field is "000" followed by the decimal value (input length +
-                        // 7). For "60" that is 2 + 7 = 9, giving "0009". Input of 3 or more
-                        // characters makes the number two digits, so the field grows to five
-                        // characters.
-                        intent_set_location.putExtra("content", "[PL*" + MySingleCase.getLoginInfo(DeviceInfoEditActivityNew.this).device_id + "*000" + (location_str.length() + 7) + "*UPLOAD," + location_str + "]");
+                        // The length field is the content length (input length + 7) as four hex
+                        // digits, like the other commands: "60" gives "0009", "600" gives "000A".
+                        intent_set_location.putExtra("content", "[PL*" + MySingleCase.getLoginInfo(DeviceInfoEditActivityNew.this).device_id + "*" + String.format("%04X", location_str.length() + 7) + "*UPLOAD," + location_str + "]");
                         sendBroadcast(intent_set_location);
                         intentMain.putExtra("state", 1);
                         intentMain.putExtra("location", location_str);
