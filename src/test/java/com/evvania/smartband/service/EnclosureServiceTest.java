@@ -9,6 +9,7 @@ import com.amap.api.maps.model.Marker;
 import com.evvania.smartband.Harness;
 import com.evvania.smartband.R;
 import com.evvania.smartband.ui.MainActivity;
+import com.evvania.smartband.ui.mine.deviceinfo.DeviceInfoEditActivityNew;
 import com.evvania.smartband.ui.safe.Fields;
 import com.evvania.smartband.ui.safe.SafeFragment;
 import com.evvania.smartband.ui.safe.location.LocationActivity;
@@ -76,8 +77,10 @@ public class EnclosureServiceTest extends Harness {
         assertEquals(39.9092, marker.getPosition().latitude, 1e-9);
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        // a command broadcast on the service's action reaches the gateway
-        app.sendBroadcast(new Intent(EnclosureService.ACTION_GET).putExtra("content", "[PL*860315002000280*0002*LK]"));
-        await(() -> gateway.received().contains("[PL*860315002000280*0002*LK]"));
+        // a device setting saved on its screen reaches the gateway as a command
+        DeviceInfoEditActivityNew fall = Robolectric.buildActivity(DeviceInfoEditActivityNew.class,
+                new Intent(app, DeviceInfoEditActivityNew.class).putExtra("state", 4).putExtra("fall_alarm", 1)).setup().get();
+        fall.findViewById(R.id.base_title_right_tv).performClick();
+        await(() -> gateway.received().contains("[PL*860315002000280*000C*FALLDOWN,1,0]"));
     }
 }
