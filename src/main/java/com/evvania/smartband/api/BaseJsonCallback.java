@@ -63,25 +63,12 @@ abstract class BaseJsonCallback<T> implements Callback {
     }
 
     @Override
-    public void onFailure(final Call call, final IOException e) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (dismissIfCanceled(call)) {
-                    return;
-                }
-                try {
-                    onFail("网络连接失败");
-                } finally {
-                    dismiss();
-                    onAfter(null, e);
-                }
-            }
-        });
+    public void onFailure(Call call, IOException e) {
+        deliver(call, null, null, null, e);
     }
 
     @Override
-    public void onResponse(final Call call, final Response response) {
+    public void onResponse(Call call, Response response) {
         String body = null;
         T model = null;
         Exception error = null;
@@ -93,17 +80,23 @@ abstract class BaseJsonCallback<T> implements Callback {
         } finally {
             response.close();
         }
-        final String s = body;
-        final T t = model;
-        final Exception e = (t == null && error == null) ? new IOException("HTTP " + response.code()) : error;
+        Exception e = (model == null && error == null) ? new IOException("HTTP " + response.code()) : error;
+        deliver(call, response, model, body, e);
+    }
+
+    /** 在主线程分发结果：response 为 null 表示网络错误，t 为 null 表示解析失败 */
+    private void deliver(final Call call, final Response response, final T t, final String s, final Exception e) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (dismissIfCanceled(call)) {
+                if (call.isCanceled()) {
+                    dismiss();
                     return;
                 }
                 try {
-                    if (t == null) {
+                    if (response == null) {
+                        onFail("网络连接失败");
+                    } else if (t == null) {
                         onFail("数据解析失败");
                     } else if (isSuccess(t)) {
                         onJsonSuccess(t, call, response);
@@ -116,14 +109,6 @@ abstract class BaseJsonCallback<T> implements Callback {
                 }
             }
         });
-    }
-
-    private boolean dismissIfCanceled(Call call) {
-        if (call.isCanceled()) {
-            dismiss();
-            return true;
-        }
-        return false;
     }
 
     private void dismiss() {
