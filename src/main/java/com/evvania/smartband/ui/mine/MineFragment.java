@@ -73,9 +73,8 @@ public class MineFragment extends BaseFragmentImmersionBar {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent("com.evvania.smartband.service.get");
-                // The fixed command string is sent as it stands, with no values taken from the
-                // stored login data.
-                intent.putExtra("content", "SEND*IWBP32,860315002000280,200426,13800000000#");
+                // The wristband id comes from the stored login data at the moment of sending.
+                intent.putExtra("content", "SEND*IWBP32," + MySingleCase.getLoginInfo(getActivity()).device_id + ",200426,13800000000#");
                 getActivity().sendBroadcast(intent);
             }
         });

@@ -8,9 +8,13 @@ import android.widget.TextView;
 
 import com.evvania.smartband.Harness;
 import com.evvania.smartband.R;
+import com.evvania.smartband.api.Api;
 import com.evvania.smartband.model.DeviceInfoModel;
+import com.evvania.smartband.model.LoginModel;
 import com.evvania.smartband.ui.MainActivity;
 import com.evvania.smartband.ui.mine.deviceinfo.DeviceInfoActivity;
+import com.evvania.smartband.utils.AppSharePreferenceMgr;
+import com.evvania.smartband.utils.MySingleCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,11 +35,14 @@ public class MineFragmentTest extends Harness {
 
     @Test
     public void mineTabShowsTheUserSendsSosAndOpensDeviceInfo() throws Exception {
-        loginAs("13800000001", "123456");
+        LoginModel.LoginData login = loginAs("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.main_mine_layout));
         assertEquals("小王", ((TextView) main.findViewById(R.id.mine_nickname)).getText().toString());
 
+        // The SOS names the wristband of whoever is logged in when it is sent, not a fixed one.
+        login.device_id = "865000000000017";
+        AppSharePreferenceMgr.put(app, Api.LOGININFOKEY, MySingleCase.getGson().toJson(login));
         tap(main.findViewById(R.id.mine_sos));
         await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -44,7 +51,7 @@ public class MineFragmentTest extends Harness {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         Intent sos = sent.get(sent.size() - 1);
         assertEquals("com.evvania.smartband.service.get", sos.getAction());
-        assertEquals("SEND*IWBP32,860315002000280,200426,13800000000#", sos.getStringExtra("content"));
+        assertEquals("SEND*IWBP32,865000000000017,200426,13800000000#", sos.getStringExtra("content"));
 
         tap(main.findViewById(R.id.mine_deviceinfo));
         Intent[] started = new Intent[1];
