@@ -660,14 +660,6 @@ public class BackendServer {
             }
             return ok("获取成功", list);
         });
-        v1.put("user/getrecord", (r, u) -> {
-            List<Object> list = new ArrayList<>();
-            for (Rec x : onDay(kind(bandOf(u), num(r, "flag")), date(r))) {
-                list.add(map("blood_pressure_top", (float) x.top, "blood_pressure_down", (float) x.down,
-                        "hour", x.at.getHour()));
-            }
-            return ok("获取成功", list);
-        });
         v1.put("user/nearestposition", (r, u) -> {
             Band b = bandOf(u);
             if (b.positions.isEmpty()) throw new Fail(404, "暂无定位信息");

@@ -1,22 +1,18 @@
 /*
  * Stand-in for the unavailable device gateway the app's NettyTcpClient talks to: a plain TCP server that
  * logs each command the app sends (for example "[PL*<deviceid>*0002*LK]") and pushes to every connected
- * client the position lines it is fed ("<id>,<time>,<longitude>,<latitude>"), from feed(), standard input
- * or a file.
+ * client the position lines it is fed through feed() ("<id>,<time>,<longitude>,<latitude>"); the backend
+ * stand-in's start command feeds it the lines typed on its console.
  */
 package standin.gateway;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -136,26 +132,5 @@ public class GatewayServer {
             c.close();
         } catch (IOException ignored) {
         }
-    }
-
-    /** args[0], if given, is a file of position lines, sent one per second once a client is connected. */
-    public static void main(String[] args) throws Exception {
-        GatewayServer g = start(PORT);
-        System.out.println("gateway on 127.0.0.1:" + PORT);
-        if (args.length > 0) {
-            List<String> lines = Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8);
-            while (g.clientCount() == 0) Thread.sleep(200);
-            for (String line : lines) {
-                if (line.trim().isEmpty()) continue;
-                Thread.sleep(1000);
-                g.feed(line.trim());
-            }
-        } else {
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-            for (String line; (line = in.readLine()) != null; ) {
-                if (!line.trim().isEmpty()) g.feed(line.trim());
-            }
-        }
-        Thread.currentThread().join();
     }
 }

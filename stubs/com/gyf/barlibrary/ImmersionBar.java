@@ -79,9 +79,4 @@ public class ImmersionBar {
         int id = mActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? mActivity.getResources().getDimensionPixelSize(id) : 0;
     }
-
-    public void destroy() {
-        mActivity = null;
-        mStatusBarView = null;
-    }
 }

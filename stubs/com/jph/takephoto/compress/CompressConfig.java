@@ -2,37 +2,19 @@
 package com.jph.takephoto.compress;
 
 public class CompressConfig {
-    private int maxSize;
-    private int maxPixel;
-    private boolean reserveRaw;
-
-    public int getMaxSize() {
-        return maxSize;
-    }
-
-    public int getMaxPixel() {
-        return maxPixel;
-    }
-
-    public boolean isReserveRaw() {
-        return reserveRaw;
-    }
 
     public static class Builder {
         private final CompressConfig config = new CompressConfig();
 
         public Builder setMaxSize(int maxSize) {
-            config.maxSize = maxSize;
             return this;
         }
 
         public Builder setMaxPixel(int maxPixel) {
-            config.maxPixel = maxPixel;
             return this;
         }
 
         public Builder enableReserveRaw(boolean reserveRaw) {
-            config.reserveRaw = reserveRaw;
             return this;
         }
 

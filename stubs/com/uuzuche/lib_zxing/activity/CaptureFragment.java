@@ -37,10 +37,6 @@ public class CaptureFragment extends Fragment {
         this.analyzeCallback = analyzeCallback;
     }
 
-    public CodeUtils.AnalyzeCallback getAnalyzeCallback() {
-        return analyzeCallback;
-    }
-
     /** Decodes a QR code from one camera frame and tells the AnalyzeCallback the text found, or that none was found. */
     public void decodeFrame(Bitmap frame) {
         String text = null;

@@ -13,15 +13,11 @@ public class Marker {
     private boolean visible = true;
     private boolean removed;
     private final String title;
-    private final String snippet;
-    private final BitmapDescriptor icon;
 
     public Marker(MapView mapView, MarkerOptions options) {
         this.mapView = mapView;
         this.position = options.position;
         this.title = options.title;
-        this.snippet = options.snippet;
-        this.icon = options.icon;
     }
 
     public void setPosition(LatLng position) {
@@ -53,14 +49,6 @@ public class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public void remove() {

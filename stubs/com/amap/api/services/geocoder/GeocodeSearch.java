@@ -35,7 +35,7 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         LatLonPoint point = query.getPoint();
-        final RegeocodeResult result = new RegeocodeResult(query,
+        final RegeocodeResult result = new RegeocodeResult(
                 new RegeocodeAddress(CoordinateText.format(point.getLatitude(), point.getLongitude())));
         handler.post(new Runnable() {
             @Override
@@ -53,7 +53,7 @@ public class GeocodeSearch {
         if (point != null) {
             addresses.add(new GeocodeAddress(CoordinateText.format(point.getLatitude(), point.getLongitude()), point));
         }
-        final GeocodeResult result = new GeocodeResult(query, addresses);
+        final GeocodeResult result = new GeocodeResult(addresses);
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -16,12 +16,4 @@ public abstract class BaseActivityImmersionBar extends BaseActivity {
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mImmersionBar != null) {
-            mImmersionBar.destroy();
-        }
-    }
 }

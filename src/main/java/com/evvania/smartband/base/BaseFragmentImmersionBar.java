@@ -16,12 +16,4 @@ public abstract class BaseFragmentImmersionBar extends BaseFragment {
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (mImmersionBar != null) {
-            mImmersionBar.destroy();
-        }
-    }
 }

@@ -37,12 +37,6 @@ public class NettyClientHandler extends SimpleChannelInboundHandler<String> {
     }
 
     @Override
-    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
-        super.channelInactive(ctx);
-        listener.onClientStatusConnectChanged(ctx,NettyClientListener.STATUS_CONNECT_CLOSED,index);
-    }
-
-    @Override
     protected void messageReceived(ChannelHandlerContext channelHandlerContext, String s) throws Exception {
     }
 

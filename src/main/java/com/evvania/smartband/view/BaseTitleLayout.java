@@ -23,10 +23,6 @@ public class BaseTitleLayout extends RelativeLayout {
     private ImageView base_title_right_img;
     private TextView base_title_right_tv;
 
-    public BaseTitleLayout(Context context) {
-        this(context, null);
-    }
-
     public BaseTitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.base_title_layout, this, true);

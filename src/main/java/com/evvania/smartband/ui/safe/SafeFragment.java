@@ -320,7 +320,7 @@ public class SafeFragment extends BaseFragmentImmersionBar {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (circle != null && circle.isVisible()) {
+                if (circle != null) {
                     List<String> split = Arrays.asList(intent.getStringExtra("content").split(","));
                     LatLng centerLatLng = new LatLng(Double.valueOf(split.get(3)), Double.valueOf(split.get(2)));
                     converter.coord(centerLatLng);

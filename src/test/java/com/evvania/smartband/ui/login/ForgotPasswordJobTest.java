@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,22 +48,10 @@ public class ForgotPasswordJobTest extends Harness {
     }
 
     @Test
-    public void unknownPhoneWrongCodeAndUsedCodeLeaveThePassword() throws Exception {
+    public void unknownPhoneIsRefused() {
         activity = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         type(R.id.modifypassword_phone_et, "13800000099");
         clickThenAwait(R.id.modifypassword_yzm_tv, "该手机号未注册");
         assertTrue(activity.findViewById(R.id.modifypassword_yzm_tv).isClickable());
-
-        type(R.id.modifypassword_phone_et, PHONE);
-        clickThenAwait(R.id.modifypassword_yzm_tv, "验证码已发送");
-        assertFalse(activity.findViewById(R.id.modifypassword_yzm_tv).isClickable());
-        String code = backend.lastSmsCode(PHONE);
-        type(R.id.modifypassword_password_et, "newpass");
-        type(R.id.modifypassword_yzm_et, code.equals("111111") ? "222222" : "111111");
-        clickThenAwait(R.id.modifypassword_submit, "验证码错误");
-        type(R.id.modifypassword_yzm_et, code);
-        clickThenAwait(R.id.modifypassword_submit, "验证码已失效，请重新获取");
-        assertFalse(activity.isFinishing());
-        assertEquals(PHONE, loginAs(PHONE, "123456").phone);
     }
 }

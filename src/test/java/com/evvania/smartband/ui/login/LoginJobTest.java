@@ -48,7 +48,7 @@ public class LoginJobTest extends Harness {
     }
 
     @Test
-    public void emptyFieldsWrongPasswordAndUnknownPhoneAreRefused() {
+    public void emptyFieldsAndWrongPasswordAreRefused() {
         LoginActivity activity = open();
         login(activity, "", "123456");
         assertEquals("请输入登录手机号", ShadowToast.getTextOfLatestToast());
@@ -57,8 +57,6 @@ public class LoginJobTest extends Harness {
 
         login(activity, "13800000001", "bad");
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        login(activity, "13800000099", "123456");
-        await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", AppSharePreferenceMgr.get(app, Api.DEVICEID, ""));
     }

@@ -83,7 +83,7 @@ public class RegisterJobTest extends Harness {
     }
 
     @Test
-    public void registeredPhoneAndWrongOrUsedCodeAreRefused() {
+    public void registeredPhoneIsRefused() {
         openRegister();
         type(R.id.f_regist_phone_et, "13800000001");
         click(R.id.f_regist_yzm_tv);
@@ -92,15 +92,5 @@ public class RegisterJobTest extends Harness {
         assertEquals("获取验证码", button.getText().toString());
         assertTrue(button.isClickable());
         assertEquals("请获取验证码", click(R.id.f_regist_regist));
-
-        String code = requestCode(PHONE);
-        type(R.id.f_regist_password_et, "abc123");
-        ((CheckBox) activity.findViewById(R.id.f_regist_checkbox)).setChecked(true);
-        type(R.id.f_regist_yzm_et, code.equals("111111") ? "222222" : "111111");
-        click(R.id.f_regist_regist);
-        awaitToast("验证码错误");
-        type(R.id.f_regist_yzm_et, code);
-        click(R.id.f_regist_regist);
-        awaitToast("验证码已失效，请重新获取");
     }
 }

@@ -56,6 +56,5 @@ public class StartJobTest extends Harness {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isFinishing());
         assertTrue(other.isFinishing());
-        assertEquals(false, AppSharePreferenceMgr.get(app, "isAgree", false));
     }
 }

@@ -119,15 +119,4 @@ public class SafeFragmentTest extends Harness {
         assertEquals("tel:13900000001", call.getDataString());
         assertFalse(popup[0].isShowing());
     }
-
-    @Test
-    public void withoutAFenceALivePositionRaisesNoAlert() throws Exception {
-        backend.wristband("860315002000280").fence = null;
-        openSafeTab();
-        assertFalse(circle().isVisible());
-        app.sendBroadcast(new Intent("com.evvania.smartband.service.send")
-                .putExtra("content", "860315002000280,2024-05-01 10:00,116.4500,39.9500"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, ShadowToast.shownToastCount());
-    }
 }

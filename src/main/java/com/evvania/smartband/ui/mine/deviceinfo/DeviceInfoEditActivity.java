@@ -117,7 +117,7 @@ public class DeviceInfoEditActivity extends BaseActivity {
     }
 
     private void getidentify() {
-        MyOkGo.post(null, "http://203.0.113.10:8080/wristband/apiphone/getidentity", DeviceInfoEditActivity.this, new JsonCallback<IdentityModel>(this, "获取身份", true, IdentityModel.class) {
+        MyOkGo.post(null, "http://203.0.113.1:8080/wristband/apiphone/getidentity", DeviceInfoEditActivity.this, new JsonCallback<IdentityModel>(this, "获取身份", true, IdentityModel.class) {
             @Override
             public void onJsonSuccess(IdentityModel model, Call call, Response response) {
                 List<IdentityModel.IdentityInfo> data = model.data;
@@ -151,7 +151,7 @@ public class DeviceInfoEditActivity extends BaseActivity {
             params.put("password", MD5.md5(deviceinfoedit_devicepassword_et.getText().toString()));
         }
 
-        MyOkGo.post(params, "http://203.0.113.10:8080/wristband/user/editdevice", true, DeviceInfoEditActivity.this, new JsonCallback<BaseModel>(this, "编辑设备信息", true, BaseModel.class) {
+        MyOkGo.post(params, "http://203.0.113.1:8080/wristband/user/editdevice", true, DeviceInfoEditActivity.this, new JsonCallback<BaseModel>(this, "编辑设备信息", true, BaseModel.class) {
             @Override
             public void onJsonSuccess(BaseModel model, Call call, Response response) {
                 Toast.makeText(DeviceInfoEditActivity.this, model.msg, Toast.LENGTH_SHORT).show();

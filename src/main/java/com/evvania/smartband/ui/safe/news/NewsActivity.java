@@ -99,7 +99,7 @@ public class NewsActivity extends BaseActivity {
     private void getNews(boolean showLoading) {
         HttpParams params = new HttpParams();
         params.put("page", page);
-        MyOkGo.post(params, "http://203.0.113.10:8080/wristband/user/getnews", true, this, new JsonCallback<NewsModel>(NewsActivity.this, "获取消息列表", showLoading, NewsModel.class) {
+        MyOkGo.post(params, "http://203.0.113.1:8080/wristband/user/getnews", true, this, new JsonCallback<NewsModel>(NewsActivity.this, "获取消息列表", showLoading, NewsModel.class) {
             @Override
             public void onJsonSuccess(NewsModel proUrlModel, Call call, Response response) {
                 List<NewsModel.NewsInfo> list_temp = proUrlModel.data.list;

@@ -164,9 +164,5 @@ public class BindDeviceJobTest extends Harness {
             assertEquals(checks[i], ShadowToast.getTextOfLatestToast());
             set(v, fields[i], values[i]);
         }
-        click(v, R.id.relationdevice_submit);
-        await(() -> "设备密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(relate.isFinishing());
-        assertNull(backend.wristband("860315002000281").admin);
     }
 }

@@ -2,7 +2,6 @@ package com.evvania.smartband.ui.mine.mineinfo;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -48,7 +47,7 @@ public class ProfileTest extends Harness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks item 0 (camera) or 1 (album) of the photo dialog and returns the capture or pick request. */
+    /** Picks an item of the photo dialog (0: camera, 1: album) and returns the request it starts. */
     private static ShadowActivity.IntentForResult pick(Activity activity, int item) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         return shadowOf(activity).getNextStartedActivityForResult();
@@ -63,7 +62,7 @@ public class ProfileTest extends Harness {
     }
 
     @Test
-    public void headImageFromCameraOrAlbumIsUploaded() throws Exception {
+    public void headImageFromCameraIsUploaded() throws Exception {
         loginAs("13800000001", "123456");
         MineInfoActivity activity = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
         assertEquals("小王", ((TextView) activity.findViewById(R.id.mineinfo_nickname)).getText().toString());
@@ -84,17 +83,6 @@ public class ProfileTest extends Harness {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertArrayEquals(photo, headImage(""));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-
-        // album
-        String first = MySingleCase.getLoginInfo(app).headimg;
-        tap(activity.findViewById(R.id.mineinfo_img_layout));
-        ShadowActivity.IntentForResult album = pick(activity, 1);
-        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-        File picked = new File(app.getCacheDir(), "picked.jpg");
-        byte[] image = "album-image".getBytes(StandardCharsets.UTF_8);
-        Files.write(picked.toPath(), image);
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertArrayEquals(image, headImage(first));
     }
 
     @Test

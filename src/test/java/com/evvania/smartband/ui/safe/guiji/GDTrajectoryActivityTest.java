@@ -1,13 +1,12 @@
 package com.evvania.smartband.ui.safe.guiji;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.evvania.smartband.Harness;
 import com.evvania.smartband.R;
+import com.evvania.smartband.ui.home.HomeKit;
 import com.evvania.smartband.ui.safe.Fields;
 import com.haibin.calendarview.CalendarView;
 
@@ -18,7 +17,6 @@ import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class GDTrajectoryActivityTest extends Harness {
 
@@ -34,12 +32,8 @@ public class GDTrajectoryActivityTest extends Harness {
         assertEquals(116.3980, today.get(0).longitude, 1e-9);
         assertEquals(39.9100, today.get(1).latitude, 1e-9);
 
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        if (yesterday.getMonthValue() != LocalDate.now().getMonthValue()) {
-            activity.findViewById(R.id.mycalendarlayout_time_left).performClick();
-        }
-        View day = dayCell(calendar, String.valueOf(yesterday.getDayOfMonth()));
-        assertEquals(0xff40db25, ((TextView) day).getCurrentTextColor());
+        TextView day = HomeKit.dayCell(activity.findViewById(R.id.gdtrajectory_mycalendarlayout), LocalDate.now().minusDays(1));
+        assertEquals(HomeKit.MARK, day.getCurrentTextColor());
         day.performClick();
         await(() -> line(activity).getPoints().size() == 3);
         assertEquals(39.9150, line(activity).getPoints().get(2).latitude, 1e-9);
@@ -48,17 +42,5 @@ public class GDTrajectoryActivityTest extends Harness {
 
     private static Polyline line(GDTrajectoryActivity activity) {
         return Fields.get(activity, "polyline");
-    }
-
-    private static View dayCell(ViewGroup calendar, String day) {
-        for (int r = 1; r < calendar.getChildCount(); r++) {
-            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
-            for (int c = 0; c < row.getChildCount(); c++) {
-                if (day.equals(((TextView) row.getChildAt(c)).getText().toString())) {
-                    return row.getChildAt(c);
-                }
-            }
-        }
-        throw new AssertionError("no cell " + day);
     }
 }
