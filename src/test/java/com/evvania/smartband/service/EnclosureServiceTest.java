@@ -66,15 +66,15 @@ public class EnclosureServiceTest extends Harness {
         gateway.feed("860315002000280,2024-05-01 10:00,116.4500,39.9500");
         await(() -> "时间：2024-05-01 10:00".equals(time.getText().toString()));
         Marker marker = Fields.get(location, "marker");
-        assertEquals(39.95, marker.getPosition().latitude, 1e-9);
-        assertEquals(116.45, marker.getPosition().longitude, 1e-9);
+        assertEquals(39.951356, marker.getPosition().latitude, 1e-6); // in map coordinates
+        assertEquals(116.456183, marker.getPosition().longitude, 1e-6);
         assertEquals("设备已经出圈了", ShadowToast.getTextOfLatestToast());
 
         // inside the fence: it moves without an alert
         int toasts = ShadowToast.shownToastCount();
         gateway.feed("860315002000280,2024-05-01 10:05,116.3975,39.9092");
         await(() -> "时间：2024-05-01 10:05".equals(time.getText().toString()));
-        assertEquals(39.9092, marker.getPosition().latitude, 1e-9);
+        assertEquals(39.910604, marker.getPosition().latitude, 1e-6);
         assertEquals(toasts, ShadowToast.shownToastCount());
 
         // a device setting saved on its screen reaches the gateway as a command

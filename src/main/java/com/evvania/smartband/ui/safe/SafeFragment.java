@@ -323,7 +323,7 @@ public class SafeFragment extends BaseFragmentImmersionBar {
                 if (circle != null) {
                     List<String> split = Arrays.asList(intent.getStringExtra("content").split(","));
                     LatLng centerLatLng = new LatLng(Double.valueOf(split.get(3)), Double.valueOf(split.get(2)));
-                    converter.coord(centerLatLng);
+                    centerLatLng = converter.coord(centerLatLng).convert();
                     if (circle.contains(centerLatLng)) {
                         OkLogger.e("-----------------包含该定位");
                     } else {
@@ -332,6 +332,7 @@ public class SafeFragment extends BaseFragmentImmersionBar {
                     }
                 }
             } catch (Exception e) {
+                OkLogger.e("-----------------广播内容解析失败：" + e);
             }
         }
     }

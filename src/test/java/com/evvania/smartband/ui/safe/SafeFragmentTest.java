@@ -72,8 +72,8 @@ public class SafeFragmentTest extends Harness {
     public void mapShowsTheFenceAndTilesOpenTheirScreens() throws Exception {
         openSafeTab();
         assertTrue(circle().isVisible());
-        assertEquals(39.909, circle().getCenter().latitude, 1e-9);
-        assertEquals(116.397, circle().getCenter().longitude, 1e-9);
+        assertEquals(39.9104, circle().getCenter().latitude, 1e-9);
+        assertEquals(116.4032, circle().getCenter().longitude, 1e-9);
         assertEquals(500, circle().getRadius(), 0);
 
         Class<?>[] screens = {GDTrajectoryActivity.class, GDEnclosureActivity.class, LocationActivity.class,

@@ -133,15 +133,14 @@ public class GDTrajectoryActivity extends BaseActivity {
                 if (null != data && data.size() > 0) {
                     for (TrajectoryModel.TrajectoryInfo trajectoryInfo : data) {
                         LatLng sourceLatLng = new LatLng(trajectoryInfo.latitude, trajectoryInfo.longitude);
-                        converter.coord(sourceLatLng); // 调用转换函数
+                        sourceLatLng = converter.coord(sourceLatLng).convert(); // 调用转换函数
                         mList.add(sourceLatLng);    //将点，添加到集合中
                     }
 
                     //说明只有一个点
                     if (data.size() == 1) {
-                        TrajectoryModel.TrajectoryInfo trajectoryInfo = data.get(0);
                         //设置点-起始位置
-                        marker = aMap.addMarker(new MarkerOptions().position(new LatLng(trajectoryInfo.latitude, trajectoryInfo.longitude)).title("起始").snippet("起始地点")
+                        marker = aMap.addMarker(new MarkerOptions().position(mList.get(0)).title("起始").snippet("起始地点")
                                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_circular)));
                     }
 
@@ -150,10 +149,11 @@ public class GDTrajectoryActivity extends BaseActivity {
 
                     new LatLngBounds(end, start);
 
-                    //添加多段线
-                    polyline.setPoints(mList);
-
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(start, 15));
+                }
+                //添加多段线（没有点的日期清空轨迹；地图未加载完时，加载完后会再取一次）
+                if (null != polyline) {
+                    polyline.setPoints(mList);
                 }
             }
         });

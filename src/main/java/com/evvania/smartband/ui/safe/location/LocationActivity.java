@@ -148,7 +148,7 @@ public class LocationActivity extends BaseActivity {
                 NearestPositionModel.NearestPositionData data = nearestPositionModel.data;
                 if (null != data && data.now_longitude != 0 && data.now_latitude != 0) {
                     LatLng sourceLatLng = new LatLng(data.now_latitude, data.now_longitude);
-                    converter.coord(sourceLatLng); // 调用转换函数
+                    sourceLatLng = converter.coord(sourceLatLng).convert(); // 调用转换函数
                     marker.setPosition(sourceLatLng);
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sourceLatLng, 14));
                     location_time.setText("时间：" + data.now_time);
@@ -177,7 +177,7 @@ public class LocationActivity extends BaseActivity {
 
 
                     LatLng sourceLatLng = new LatLng(Double.valueOf(list.get(3)), Double.valueOf(list.get(2)));
-                    converter.coord(sourceLatLng); // 调用转换函数
+                    sourceLatLng = converter.coord(sourceLatLng).convert(); // 调用转换函数
                     marker.setPosition(sourceLatLng);
                     location_time.setText("时间：" + list.get(1));
 
@@ -189,7 +189,7 @@ public class LocationActivity extends BaseActivity {
                     geocodeSearch.getFromLocationAsyn(regeocodeQuery);
                 }
             } catch (Exception e) {
-
+                OkLogger.e("-----------------广播内容解析失败：" + e);
             }
         }
     }

@@ -274,7 +274,9 @@ public class EnclosureSettingActivity extends BaseActivity {
         pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                circle.setRadius(Double.valueOf(radiusList.get(options1).radius));
+                if (circle != null) { // 地图加载完才有圆
+                    circle.setRadius(Double.valueOf(radiusList.get(options1).radius));
+                }
                 enclosuresetting_radius.setText(radiusList.get(options1).radius + "米");
                 radius = Integer.valueOf(radiusList.get(options1).radius);
             }

@@ -135,7 +135,7 @@ public class GDEnclosureActivity extends BaseActivity {
                 if (data != null && data.now_longitude != 0 && data.now_latitude != 0 && isFirst) {
                     //转化成高德的坐标
                     LatLng latLng = new LatLng(data.now_latitude, data.now_longitude);
-                    converter.coord(latLng);
+                    latLng = converter.coord(latLng).convert();
                     //设置marker
                     marker.setPosition(latLng);
                     //设置中心点
@@ -162,7 +162,8 @@ public class GDEnclosureActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 3) {
-            //重新获取围栏
+            //重新获取围栏，并按新围栏重新判断最近定位
+            isFirst = true;
             getenclosure();
         }
     }
@@ -206,7 +207,7 @@ public class GDEnclosureActivity extends BaseActivity {
                     //转化成高德的坐标
                     List<String> parts = Arrays.asList(longitudeAndDimension.split(","));
                     LatLng latLng = new LatLng(Double.valueOf(parts.get(3)), Double.valueOf(parts.get(2)));
-                    converter.coord(latLng);
+                    latLng = converter.coord(latLng).convert();
                     //设置marker
                     marker.setPosition(latLng);
                     //设置中心
@@ -214,7 +215,7 @@ public class GDEnclosureActivity extends BaseActivity {
                     isFirst = false;
                 }
             } catch (Exception e) {
-
+                OkLogger.e("-----------------广播内容解析失败：" + e);
             }
         }
     }

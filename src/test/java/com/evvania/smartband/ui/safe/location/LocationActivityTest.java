@@ -22,11 +22,12 @@ public class LocationActivityTest extends Harness {
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
         TextView position = (TextView) activity.findViewById(R.id.location_position);
         await(() -> position.getText().toString().startsWith("位置：纬度"));
-        assertEquals("位置：纬度 39.910000, 经度 116.399500", position.getText().toString());
+        // the GPS position (39.9100, 116.3995) in map coordinates
+        assertEquals("位置：纬度 39.911404, 经度 116.405744", position.getText().toString());
         assertEquals("时间：" + LocalDate.now() + " 09:30",
                 ((TextView) activity.findViewById(R.id.location_time)).getText().toString());
         Marker marker = Fields.get(activity, "marker");
-        assertEquals(39.9100, marker.getPosition().latitude, 1e-9);
-        assertEquals(116.3995, marker.getPosition().longitude, 1e-9);
+        assertEquals(39.911404, marker.getPosition().latitude, 1e-6);
+        assertEquals(116.405744, marker.getPosition().longitude, 1e-6);
     }
 }

@@ -113,7 +113,7 @@ public class EnclosureSettingActivityTest extends Harness {
         assertEquals(id, fence.id);
         assertEquals("老家", fence.name);
         assertEquals(1, fence.isopen);
-        assertEquals(39.909, fence.lat, 1e-3); // the map went back to the fence's centre
-        assertEquals(116.397, fence.lon, 1e-3);
+        assertEquals(39.9104, fence.lat, 1e-3); // the map went back to the fence's centre
+        assertEquals(116.4032, fence.lon, 1e-3);
     }
 }

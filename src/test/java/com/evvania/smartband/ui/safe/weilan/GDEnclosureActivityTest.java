@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Vibrator;
 
 import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.evvania.smartband.Harness;
 import com.evvania.smartband.R;
@@ -34,12 +35,21 @@ public class GDEnclosureActivityTest extends Harness {
         GDEnclosureActivity activity = open();
         Circle circle = Fields.get(activity, "circle");
         Marker marker = Fields.get(activity, "marker");
-        assertEquals(39.909, circle.getCenter().latitude, 1e-9);
-        assertEquals(116.397, circle.getCenter().longitude, 1e-9);
+        assertEquals(39.9104, circle.getCenter().latitude, 1e-9);
+        assertEquals(116.4032, circle.getCenter().longitude, 1e-9);
         assertEquals(500, circle.getRadius(), 0);
-        assertEquals(39.9100, marker.getPosition().latitude, 1e-9);
-        assertEquals(116.3995, marker.getPosition().longitude, 1e-9);
+        // the GPS position (39.9100, 116.3995) in map coordinates
+        assertEquals(39.911404, marker.getPosition().latitude, 1e-6);
+        assertEquals(116.405744, marker.getPosition().longitude, 1e-6);
         assertNull(ShadowToast.getTextOfLatestToast()); // inside the fence
+
+        // a live GPS position also moves the marker in map coordinates
+        LatLng last = marker.getPosition();
+        app.sendBroadcast(new Intent("com.evvania.smartband.service.send")
+                .putExtra("content", "860315002000280,2024-05-01 10:05,116.3975,39.9092"));
+        await(() -> marker.getPosition() != last);
+        assertEquals(39.910604, marker.getPosition().latitude, 1e-6);
+        assertEquals(116.403744, marker.getPosition().longitude, 1e-6);
 
         activity.findViewById(R.id.base_title_right_tv).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
