@@ -45,6 +45,11 @@ public class MySocket implements ConnectCallback {
         socket.setClosedCallback(new CompletedCallback() {
             @Override
             public void onCompleted(Exception e) {
+                // 连接已断开：不再向它发送，下次 getInstance 重新连接
+                MySocket.this.socket = null;
+                if (sendSocketData == MySocket.this) {
+                    sendSocketData = null;
+                }
                 if (e != null) {
                     OkLogger.e("Socket-----------", "setClosedCallback出错");
                     return;
@@ -160,6 +165,9 @@ public class MySocket implements ConnectCallback {
      * 清空连接
      */
     public void clearSendSocketData() {
+        if (socket != null) {
+            socket.close();
+        }
         sendSocketData = null;
     }
 

@@ -63,6 +63,9 @@ public class MyWebSocket implements AsyncHttpClient.WebSocketConnectCallback {
     }
 
     public void clearWebSocket() {
+        if (mWebSocket != null) {
+            mWebSocket.close();
+        }
         myWebSocket = null;
     }
 
@@ -82,6 +85,7 @@ public class MyWebSocket implements AsyncHttpClient.WebSocketConnectCallback {
             OkLogger.i("socket解密------------", jiemi);
             return MySingleCase.getGson().fromJson(jiemi, t);
         } catch (Exception e) {
+            OkLogger.e("socket解密------------", "解密或解析失败：" + e);
             return null;
         }
 

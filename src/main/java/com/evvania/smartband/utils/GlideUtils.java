@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 
 /**
  * Static helpers over Glide's request builder; every URL-taking method routes the address through
- * imgurl first, so relative paths and absolute http links are both accepted.
+ * imgurl first, so relative paths and absolute http or https links are both accepted.
  */
 public class GlideUtils {
 
@@ -43,7 +43,7 @@ public class GlideUtils {
         if(TextUtils.isEmpty(url)){
             return url;
         }else{
-            if(url.contains("http://")){
+            if(url.contains("http://") || url.contains("https://")){
                 return url;
             }
             // Example: "a/b.png" becomes Api.IMGHEAD + "a/b.png", so IMGHEAD must carry its own
@@ -441,9 +441,8 @@ public class GlideUtils {
         // being deleted.
         clearDiskCache(context);
         clearMemory(context);
-        // This is the external cache dir, while getCacheSize measures the internal one; a null
-        // external dir gives the path "null/image_manager_disk_cache".
-        String path = context.getExternalCacheDir() + "/image_manager_disk_cache";
+        // Glide's internal disk cache folder, the one getCacheSize measures.
+        String path = context.getCacheDir() + "/image_manager_disk_cache";
         deleteFolderFile(path, true);
     }
 

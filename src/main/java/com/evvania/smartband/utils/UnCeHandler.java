@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Replaces the default handler; the previous one is kept in mDefaultHandler but not called, so the
- * process is not ended here.
+ * Replaces the default handler: writes the crash report, then hands the exception on to the
+ * previous handler (kept in mDefaultHandler), or ends the process when there is none.
  */
 public class UnCeHandler implements Thread.UncaughtExceptionHandler {
     //TAG,输出到Logcat时的TAG
@@ -43,6 +43,11 @@ public class UnCeHandler implements Thread.UncaughtExceptionHandler {
         // Writes a report named by local time to internal storage; two crashes within one second
         // overwrite the same file.
         saveCatchInfoToFile(ex);
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(thread, ex);
+        } else {
+            restart();
+        }
     }
 
     /**
@@ -96,9 +101,12 @@ public class UnCeHandler implements Thread.UncaughtExceptionHandler {
             File file = new File(context.getFilesDir(), fileName);
 
             FileOutputStream fos = new FileOutputStream(file);
-            // getBytes uses the platform default charset.
-            fos.write(result.getBytes());
-            fos.close();
+            try {
+                // getBytes uses the platform default charset.
+                fos.write(result.getBytes());
+            } finally {
+                fos.close();
+            }
             OkLogger.i("创建file", "------------成功成功");
             return file;
         } catch (Exception e) {
