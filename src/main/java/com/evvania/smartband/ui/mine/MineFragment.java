@@ -73,8 +73,10 @@ public class MineFragment extends BaseFragmentImmersionBar {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent("com.evvania.smartband.service.get");
-                // The wristband id comes from the stored login data at the moment of sending.
-                intent.putExtra("content", "SEND*IWBP32," + MySingleCase.getLoginInfo(getActivity()).device_id + ",200426,13800000000#");
+                // The wristband id and the phone number come from the stored login data at the
+                // moment of sending.
+                LoginModel.LoginData loginData = MySingleCase.getLoginInfo(getActivity());
+                intent.putExtra("content", "SEND*IWBP32," + loginData.device_id + ",200426," + loginData.phone + "#");
                 getActivity().sendBroadcast(intent);
             }
         });

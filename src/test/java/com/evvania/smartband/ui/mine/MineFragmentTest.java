@@ -40,7 +40,7 @@ public class MineFragmentTest extends Harness {
         tap(main.findViewById(R.id.main_mine_layout));
         assertEquals("小王", ((TextView) main.findViewById(R.id.mine_nickname)).getText().toString());
 
-        // The SOS names the wristband of whoever is logged in when it is sent, not a fixed one.
+        // The SOS names the wristband and phone of whoever is logged in when it is sent, not fixed ones.
         login.device_id = "865000000000017";
         AppSharePreferenceMgr.put(app, Api.LOGININFOKEY, MySingleCase.getGson().toJson(login));
         tap(main.findViewById(R.id.mine_sos));
@@ -51,7 +51,7 @@ public class MineFragmentTest extends Harness {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         Intent sos = sent.get(sent.size() - 1);
         assertEquals("com.evvania.smartband.service.get", sos.getAction());
-        assertEquals("SEND*IWBP32,865000000000017,200426,13800000000#", sos.getStringExtra("content"));
+        assertEquals("SEND*IWBP32,865000000000017,200426,13800000001#", sos.getStringExtra("content"));
 
         tap(main.findViewById(R.id.mine_deviceinfo));
         Intent[] started = new Intent[1];

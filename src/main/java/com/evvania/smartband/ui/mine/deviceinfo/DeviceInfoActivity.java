@@ -93,8 +93,8 @@ public class DeviceInfoActivity extends BaseActivity {
         deviceinfo_phone.setText(info.device_phone);
         deviceinfo_deviceid.setText(info.device_id);
         deviceinfo_devicename.setText(info.device_name);
-        // Null SOS numbers are joined as the text "null", for example "123,null,null".
-        deviceinfo_sos_phone.setText(info.phone_sos1 + "," + info.phone_sos2 + "," + info.phone_sos3);
+        // Null SOS numbers show as empty, for example "123,,".
+        deviceinfo_sos_phone.setText((info.phone_sos1 + "," + info.phone_sos2 + "," + info.phone_sos3).replace("null", ""));
         if (!TextUtils.isEmpty(info.location_interval)) {
             location_interval_tv.setText(info.location_interval + "秒");
         }
@@ -142,23 +142,22 @@ public class DeviceInfoActivity extends BaseActivity {
                 params.put("sos1", editmsg1);
                 params.put("sos2", editmsg2);
                 params.put("sos3", editmsg3);
-                // The request runs asynchronously. The popup is closed and the label updated below
-                // straight away, without waiting for the server's answer.
+                // The request runs asynchronously. The popup is closed below straight away; the
+                // label changes only when the server confirms.
                 MyOkGo.postV2(params, "http://203.0.113.10:8899/v2/wristband/device/setSos", mContext, new JsonCallbackV2<Result>(mContext, "设置sos", true, Result.class) {
                     @Override
                     public void onJsonSuccess(Result result, Call call, Response response) {
                         Toast.makeText(mContext, result.getMessage(), Toast.LENGTH_SHORT).show();
-                        // info is changed only when the server confirms, but the label below
-                        // changes anyway. On failure the label and info can therefore differ.
+                        // info and the label are changed only when the server confirms.
                         if (result.isSuccess()) {
                             info.phone_sos1 = editmsg1;
                             info.phone_sos2 = editmsg2;
                             info.phone_sos3 = editmsg3;
+                            deviceinfo_sos_phone.setText(editmsg1 + "," + editmsg2 + "," + editmsg3);
                         }
                     }
                 });
                 sosEdittextPopup.dismiss();
-                deviceinfo_sos_phone.setText(editmsg1 + "," + editmsg2 + "," + editmsg3);
             }
         });
     }

@@ -201,24 +201,10 @@ public class DeviceInfoEditActivityNew extends BaseActivity {
                             return;
                         }
                         Intent intent_set_bloodpressure = new Intent("com.evvania.smartband.service.get");
-                        // length field in hex, defaulting to "A"
-                        String str3 = "A";
-                        // The input length plus 9 is mapped to one hex digit. For "30", 2 + 9 = 11
-                        // gives "B", so the field is "000B". Only results 10 to 14 are mapped;
-                        // anything else keeps "A".
+                        // The length field is the input length plus 9 as four hex digits. For "30",
+                        // 2 + 9 = 11 gives "000B".
                         int run3 = bloodpressure_str.length() + 9;
-                        if (run3 == 10) {
-                            str3 = "A";
-                        } else if (run3 == 11) {
-                            str3 = "B";
-                        } else if (run3 == 12) {
-                            str3 = "C";
-                        } else if (run3 == 13) {
-                            str3 = "D";
-                        } else if (run3 == 14) {
-                            str3 = "E";
-                        }
-                        intent_set_bloodpressure.putExtra("content", "[PL*" + MySingleCase.getLoginInfo(DeviceInfoEditActivityNew.this).device_id + "*000" + str3 + "*hrtstart," + bloodpressure_str + "]");
+                        intent_set_bloodpressure.putExtra("content", "[PL*" + MySingleCase.getLoginInfo(DeviceInfoEditActivityNew.this).device_id + "*" + String.format("%04X", run3) + "*hrtstart," + bloodpressure_str + "]");
                         sendBroadcast(intent_set_bloodpressure);
                         intentMain.putExtra("state", 2);
                         intentMain.putExtra("bloodpressure", bloodpressure_str);
