@@ -30,6 +30,7 @@ import com.evvania.smartband.adapter.SafeAdapter;
 import com.evvania.smartband.api.JsonCallback;
 import com.evvania.smartband.api.MyOkGo;
 import com.evvania.smartband.base.BaseFragmentImmersionBar;
+import com.evvania.smartband.constant.PermissionConstant;
 import com.evvania.smartband.eventbusmsg.DeviceidEvent;
 import com.evvania.smartband.eventbusmsg.EnclosureEvent;
 import com.evvania.smartband.model.DeviceInfoModel;
@@ -88,14 +89,14 @@ public class SafeFragment extends BaseFragmentImmersionBar {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean ispower  = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         switch (requestCode) {
-            case 1001:
+            case PermissionConstant.CALL_PHONE:
                 if (ispower) {
                     getDeviceInfo();
                 } else {
                     Toast.makeText(getActivity(), "您未授权通话权限", Toast.LENGTH_LONG).show();
                 }
                 break;
-            case 1002:
+            case PermissionConstant.ACCESS_COARSE_LOCATION:
                 if (ispower) {
                     aMap = safe_mapview.getMap(); // 地图对象
                 }
@@ -108,7 +109,7 @@ public class SafeFragment extends BaseFragmentImmersionBar {
     @Override
     public void initData() {
         if (!PermissionsUtil.checkHasPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION")) {
-            requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1002);
+            requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, PermissionConstant.ACCESS_COARSE_LOCATION);
         }
     }
 
@@ -211,7 +212,7 @@ public class SafeFragment extends BaseFragmentImmersionBar {
                         if(PermissionsUtil.checkHasPermission(getActivity(), "android.permission.CALL_PHONE")){
                             getDeviceInfo();
                         }else {
-                            requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1001);
+                            requestPermissions(new String[]{"android.permission.CALL_PHONE"}, PermissionConstant.CALL_PHONE);
                         }
                         break;
                 }

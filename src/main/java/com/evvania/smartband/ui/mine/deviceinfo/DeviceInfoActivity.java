@@ -15,6 +15,7 @@ import com.evvania.smartband.R;
 import com.evvania.smartband.api.Api;
 import com.evvania.smartband.api.JsonCallbackV2;
 import com.evvania.smartband.api.MyOkGo;
+import com.evvania.smartband.api.RequestCode;
 import com.evvania.smartband.base.BaseActivity;
 import com.evvania.smartband.base.result.Result;
 import com.evvania.smartband.eventbusmsg.DeviceidEvent;
@@ -170,9 +171,9 @@ public class DeviceInfoActivity extends BaseActivity {
                 if (info.edit) {
                     intent.putExtra("state", 1);
                     intent.putExtra("location", info.location_interval);
-                    // All editors use request code 4. The "state" extra sent back chooses the
-                    // field in onActivityResult.
-                    startActivityForResult(intent, 4);
+                    // All editors use the request code INTENTDEVICEEDIT. The "state" extra sent back
+                    // chooses the field in onActivityResult.
+                    startActivityForResult(intent, RequestCode.INTENTDEVICEEDIT);
                 } else {
                     Toast.makeText(DeviceInfoActivity.this, "您没有修改权限", Toast.LENGTH_SHORT).show();
                 }
@@ -181,7 +182,7 @@ public class DeviceInfoActivity extends BaseActivity {
                 if (info.edit) {
                     intent.putExtra("state", 2);
                     intent.putExtra("bloodpressure", info.bloodpressure_interval);
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, RequestCode.INTENTDEVICEEDIT);
                 } else {
                     Toast.makeText(DeviceInfoActivity.this, "您没有修改权限", Toast.LENGTH_SHORT).show();
                 }
@@ -191,7 +192,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     intent.putExtra("state", 3);
                     intent.putExtra("step_start", info.step_start);
                     intent.putExtra("step_end", info.step_end);
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, RequestCode.INTENTDEVICEEDIT);
                 } else {
                     Toast.makeText(DeviceInfoActivity.this, "您没有修改权限", Toast.LENGTH_SHORT).show();
                 }
@@ -201,7 +202,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     intent.putExtra("state", 4);
                     intent.putExtra("fall_alarm", info.fall_alarm);
                     intent.putExtra("fall_phone", info.fall_phone);
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, RequestCode.INTENTDEVICEEDIT);
                 } else {
                     Toast.makeText(DeviceInfoActivity.this, "您没有修改权限", Toast.LENGTH_SHORT).show();
                 }
@@ -210,7 +211,7 @@ public class DeviceInfoActivity extends BaseActivity {
                 if (info.edit) {
                     intent.putExtra("state", 5);
                     intent.putExtra("center_phone", info.center_phone);
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, RequestCode.INTENTDEVICEEDIT);
                 } else {
                     Toast.makeText(DeviceInfoActivity.this, "您没有修改权限", Toast.LENGTH_SHORT).show();
                 }
@@ -263,8 +264,8 @@ public class DeviceInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 4 is handled, and a cancelled editor leaves info unchanged.
-        if (resultCode == RESULT_OK && requestCode == 4) {
+        // Only INTENTDEVICEEDIT is handled, and a cancelled editor leaves info unchanged.
+        if (resultCode == RESULT_OK && requestCode == RequestCode.INTENTDEVICEEDIT) {
             // A missing "state" extra gives 0, which matches no case and so changes nothing.
             switch (data.getIntExtra("state", 0)) {
                 case 1:

@@ -17,6 +17,7 @@ import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -97,7 +98,7 @@ public class LocationActivity extends BaseActivity {
             //经纬度转化为地址
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code) {
-                if (code == 1000) {
+                if (code == AMapException.CODE_AMAP_SUCCESS) {
                     if (null != regeocodeResult && null != regeocodeResult.getRegeocodeAddress()
                             && null != regeocodeResult.getRegeocodeAddress().getFormatAddress()) {
                         location_position.setText("位置：" + regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -115,7 +116,7 @@ public class LocationActivity extends BaseActivity {
             //地址转化为经纬度
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int code) {
-                if (code == 1000) {
+                if (code == AMapException.CODE_AMAP_SUCCESS) {
                     if (null != geocodeResult && null != geocodeResult.getGeocodeAddressList() && geocodeResult.getGeocodeAddressList().size() > 0) {
                         // 得到第一个数据，不要过滤.
                         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);

@@ -43,6 +43,7 @@ import com.evvania.smartband.R;
 import com.evvania.smartband.api.JsonCallback;
 import com.evvania.smartband.api.JsonCallbackV2;
 import com.evvania.smartband.api.MyOkGo;
+import com.evvania.smartband.api.RequestCode;
 import com.evvania.smartband.base.BaseActivity;
 import com.evvania.smartband.base.result.Result;
 import com.evvania.smartband.eventbusmsg.EnclosureEvent;
@@ -117,13 +118,13 @@ public class EnclosureSettingActivity extends BaseActivity {
     public void myClick(View v) {
         switch (v.getId()) {
             case R.id.enclosuresetting_address_layout:
-                startActivityForResult(new Intent(this, SearchAddressActivity.class), 2);
+                startActivityForResult(new Intent(this, SearchAddressActivity.class), RequestCode.INTENTGDADDRESS);
                 break;
             case R.id.enclosuresetting_radius_layout:
                 pickerView.show();
                 break;
             case R.id.enclosuresetting_searchaddress://搜索地点
-                startActivityForResult(new Intent(this, SearchAddressActivity.class), 2);
+                startActivityForResult(new Intent(this, SearchAddressActivity.class), RequestCode.INTENTGDADDRESS);
                 break;
         }
     }
@@ -378,7 +379,7 @@ public class EnclosureSettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2:
+                case RequestCode.INTENTGDADDRESS:
                     Tip tip = data.getParcelableExtra("tipinfo");
                     LatLonPoint point = tip.getPoint();
                     if (point != null) {

@@ -21,6 +21,7 @@ import com.amap.api.maps.model.Marker;
 import com.evvania.smartband.R;
 import com.evvania.smartband.api.JsonCallback;
 import com.evvania.smartband.api.MyOkGo;
+import com.evvania.smartband.api.RequestCode;
 import com.evvania.smartband.base.BaseActivity;
 import com.evvania.smartband.model.EnclosureModel;
 import com.evvania.smartband.model.NearestPositionModel;
@@ -80,7 +81,7 @@ public class GDEnclosureActivity extends BaseActivity {
         gdenclosure_basetitlelayout.setOnRightTVClickListener("围栏设置", new BaseTitleLayout.OnRightTVClickListener() {
             @Override
             public void onRightTVClickListener(View view) {
-                startActivityForResult(new Intent(GDEnclosureActivity.this, EnclosureSettingActivity.class), 3);
+                startActivityForResult(new Intent(GDEnclosureActivity.this, EnclosureSettingActivity.class), RequestCode.INTENTENCLOSURE);
             }
         });
 
@@ -161,7 +162,7 @@ public class GDEnclosureActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 3) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode.INTENTENCLOSURE) {
             //重新获取围栏，并按新围栏重新判断最近定位
             isFirst = true;
             getenclosure();

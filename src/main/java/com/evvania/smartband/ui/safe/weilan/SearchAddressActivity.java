@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -118,7 +119,7 @@ public class SearchAddressActivity extends BaseActivity implements Inputtips.Inp
      */
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
-        if (i == 1000 && list != null && list.size() > 0) {
+        if (i == AMapException.CODE_AMAP_SUCCESS && list != null && list.size() > 0) {
             mList.clear();
             mList.addAll(list);
             adapter.notifyDataSetChanged();
