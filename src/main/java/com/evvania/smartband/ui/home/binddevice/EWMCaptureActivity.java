@@ -165,9 +165,9 @@ public class EWMCaptureActivity extends BaseActivityImmersionBar {
                         Toast.makeText(EWMCaptureActivity.this, data.msg, Toast.LENGTH_SHORT).show();
                         EventBus.getDefault().post(new DeviceidEvent(true));
 
-                        Intent localIntent2 = new Intent("com.evvania.smartband.service.get");
-                        localIntent2.putExtra("content", "[PL*" + loginData.device_id + "*0002*LK]");
-                        EWMCaptureActivity.this.sendBroadcast(localIntent2);
+                        Intent intent = new Intent("com.evvania.smartband.service.get");
+                        intent.putExtra("content", "[PL*" + loginData.device_id + "*0002*LK]");
+                        EWMCaptureActivity.this.sendBroadcast(intent);
 
 
                         finish();

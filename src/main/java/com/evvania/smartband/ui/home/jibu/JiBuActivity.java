@@ -146,19 +146,19 @@ public class JiBuActivity extends BaseActivityImmersionBar {
             public void onJsonSuccess(JiBuMaxsevenModel jiBuMaxsevenModel, Call call, Response response) {
                 List<JiBuMaxsevenModel.JiBuMaxsevenInfo> data = jiBuMaxsevenModel.data;
                 if (data != null && data.size() > 0) {
-                    List<String> names = new ArrayList<>();
+                    List<String> labelList = new ArrayList<>();
                     List<List<Float>> values = new ArrayList<>();
                     List<Float> value0s = new ArrayList<>();
                     for (JiBuMaxsevenModel.JiBuMaxsevenInfo info : data) {
-                        names.add(info.month + "-" + info.day);
+                        labelList.add(info.month + "-" + info.day);
                         value0s.add(Float.valueOf(info.gauges));
                     }
                     values.add(value0s);
-                    List<String> allno = new ArrayList<>();
-                    allno.add("步数");
+                    List<String> names = new ArrayList<>();
+                    names.add("步数");
                     List<Integer> colours = new ArrayList<>();
                     colours.add(R.color.text_base);
-                    lineChartManager.showLineChartTianChong(names, values, allno, colours, JiBuActivity.this);
+                    lineChartManager.showLineChartTianChong(labelList, values, names, colours, JiBuActivity.this);
                 }
             }
         });

@@ -110,8 +110,8 @@ public class LoginFragment extends BaseFragment {
 
         MyOkGo.post(params, "http://203.0.113.10:8080/wristband/apiphone/login", getActivity(), new JsonCallback<LoginModel>(getActivity(), "登录", true, LoginModel.class) {
             @Override
-            public void onJsonSuccess(LoginModel data1, Call call, Response response) {
-                LoginModel.LoginData data = data1.data;
+            public void onJsonSuccess(LoginModel loginModel, Call call, Response response) {
+                LoginModel.LoginData data = loginModel.data;
                 AppSharePreferenceMgr.put(getActivity(), Api.LOGININFOKEY, MySingleCase.getGson().toJson(data));
                 AppSharePreferenceMgr.put(getActivity(), Api.DEVICEID, data.device_id);
 

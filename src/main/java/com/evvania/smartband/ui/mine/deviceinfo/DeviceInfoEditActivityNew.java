@@ -203,8 +203,8 @@ public class DeviceInfoEditActivityNew extends BaseActivity {
                         Intent intent_set_bloodpressure = new Intent("com.evvania.smartband.service.get");
                         // The length field is the input length plus 9 as four hex digits. For "30",
                         // 2 + 9 = 11 gives "000B".
-                        int run3 = bloodpressure_str.length() + 9;
-                        intent_set_bloodpressure.putExtra("content", "[PL*" + MySingleCase.getLoginInfo(DeviceInfoEditActivityNew.this).device_id + "*" + String.format("%04X", run3) + "*hrtstart," + bloodpressure_str + "]");
+                        int length = bloodpressure_str.length() + 9;
+                        intent_set_bloodpressure.putExtra("content", "[PL*" + MySingleCase.getLoginInfo(DeviceInfoEditActivityNew.this).device_id + "*" + String.format("%04X", length) + "*hrtstart," + bloodpressure_str + "]");
                         sendBroadcast(intent_set_bloodpressure);
                         intentMain.putExtra("state", 2);
                         intentMain.putExtra("bloodpressure", bloodpressure_str);

@@ -48,27 +48,27 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.setting_yhxy:
                 //用户协议
-                Intent i = new Intent(SettingActivity.this, WebViewFileActivity.class);
-                i.putExtra("flag", 0);
-                startActivity(i);
+                Intent userAgreementIntent = new Intent(SettingActivity.this, WebViewFileActivity.class);
+                userAgreementIntent.putExtra("flag", 0);
+                startActivity(userAgreementIntent);
                 break;
             case R.id.setting_yszc:
                 //隐私政策
-                Intent ii = new Intent(SettingActivity.this, WebViewFileActivity.class);
-                ii.putExtra("flag", 3);
-                startActivity(ii);
+                Intent privacyIntent = new Intent(SettingActivity.this, WebViewFileActivity.class);
+                privacyIntent.putExtra("flag", 3);
+                startActivity(privacyIntent);
                 break;
             case R.id.setting_help:
                 //帮助中心
-                Intent iii = new Intent(SettingActivity.this, WebViewFileActivity.class);
-                iii.putExtra("flag", 1);
-                startActivity(iii);
+                Intent helpIntent = new Intent(SettingActivity.this, WebViewFileActivity.class);
+                helpIntent.putExtra("flag", 1);
+                startActivity(helpIntent);
                 break;
             case R.id.setting_aboutus:
                 //关于我们
-                Intent iiii = new Intent(SettingActivity.this, WebViewFileActivity.class);
-                iiii.putExtra("flag", 2);
-                startActivity(iiii);
+                Intent aboutUsIntent = new Intent(SettingActivity.this, WebViewFileActivity.class);
+                aboutUsIntent.putExtra("flag", 2);
+                startActivity(aboutUsIntent);
                 break;
             case R.id.setting_logout:
                 //注销账号

@@ -101,8 +101,8 @@ public class NewsActivity extends BaseActivity {
         params.put("page", page);
         MyOkGo.post(params, "http://203.0.113.1:8080/wristband/user/getnews", true, this, new JsonCallback<NewsModel>(NewsActivity.this, "获取消息列表", showLoading, NewsModel.class) {
             @Override
-            public void onJsonSuccess(NewsModel proUrlModel, Call call, Response response) {
-                List<NewsModel.NewsInfo> list_temp = proUrlModel.data.list;
+            public void onJsonSuccess(NewsModel newsModel, Call call, Response response) {
+                List<NewsModel.NewsInfo> list_temp = newsModel.data.list;
                 if (list_temp != null && list_temp.size() > 0) {
                     // A first-page result replaces the list; any later page is appended to it.
                     if (page == 1) {
