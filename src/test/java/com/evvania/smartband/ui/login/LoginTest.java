@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginJobTest extends Harness {
+public class LoginTest extends Harness {
 
     private LoginActivity open() {
         AppSharePreferenceMgr.put(app, "isAgree", true);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TextPagesJobTest extends Harness {
+public class TextPagesTest extends Harness {
 
     /** Taps the link, opens the page it starts and checks it loads the bundled asset with that title. */
     private void opens(Activity from, int link, String asset, String title) throws Exception {

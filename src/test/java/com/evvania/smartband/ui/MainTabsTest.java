@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity is instrumented so that its System.currentTimeMillis follows the looper's clock. */
 @Config(instrumentedPackages = "com.evvania.smartband.ui.MainActivity")
-public class MainTabsJobTest extends Harness {
+public class MainTabsTest extends Harness {
     private MainActivity activity;
     private ViewPager pager;
 

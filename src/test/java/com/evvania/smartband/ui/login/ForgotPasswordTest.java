@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ForgotPasswordJobTest extends Harness {
+public class ForgotPasswordTest extends Harness {
     private static final String PHONE = "13800000001";
     private ModifyPasswordActivity activity;
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RegisterJobTest extends Harness {
+public class RegisterTest extends Harness {
     private static final String PHONE = "13800000077";
     private LoginActivity activity;
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-public class JiBuJobTest extends Harness {
+public class JiBuTest extends Harness {
 
     @Test
     public void dayMaximumMileageCaloriesAndSevenDayChart() throws Exception {

@@ -18,7 +18,7 @@ import static com.evvania.smartband.ui.home.HomeKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class HomeJobTest extends Harness {
+public class HomeTest extends Harness {
 
     @Test
     public void showsLatestReadingsAndBatteryAndRefreshes() throws Exception {

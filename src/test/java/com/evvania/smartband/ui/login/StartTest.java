@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class StartJobTest extends Harness {
+public class StartTest extends Harness {
 
     /** Launches what the manifest names as launcher and returns it with its privacy popup. */
     private Activity launch() {

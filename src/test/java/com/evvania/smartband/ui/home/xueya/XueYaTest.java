@@ -18,7 +18,7 @@ import static com.evvania.smartband.ui.home.HomeKit.dayCell;
 import static com.evvania.smartband.ui.home.HomeKit.text;
 import static org.junit.Assert.assertEquals;
 
-public class XueYaJobTest extends Harness {
+public class XueYaTest extends Harness {
 
     @Test
     public void marksDaysShowsDayAverageAndSevenDayChart() throws Exception {

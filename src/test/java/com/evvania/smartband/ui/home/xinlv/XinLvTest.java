@@ -21,7 +21,7 @@ import static com.evvania.smartband.ui.home.HomeKit.drag;
 import static com.evvania.smartband.ui.home.HomeKit.text;
 import static org.junit.Assert.assertEquals;
 
-public class XinLvJobTest extends Harness {
+public class XinLvTest extends Harness {
 
     @SuppressWarnings("unchecked")
     @Test
